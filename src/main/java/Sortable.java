@@ -1,0 +1,6 @@
+public interface Sortable {
+
+  public int sortCompare(int a, int b);
+  public void sortSwap(int a, int b);
+
+}

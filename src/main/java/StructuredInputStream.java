@@ -1,0 +1,18 @@
+import java.io.IOException;
+import java.io.InputStream;
+
+public class StructuredInputStream extends InputStream {
+	StructuredData data;
+
+	public StructuredInputStream(StructuredData d) {
+		data = d;
+	}
+
+	public int available() throws IOException {
+		return data.available();
+	}
+
+	public int read() throws IOException {
+		return (int) data.readUbyte8();
+	}
+}
