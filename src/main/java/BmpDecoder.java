@@ -278,17 +278,12 @@ public class BmpDecoder {
                     // gives 1, 2, 1.
                     if (bits == 4) {
                         if ((j & 1) == 0)
-                            putPixel(data, x, y, (byte) ((b >> 4) & 0x0f));
+                            putPixel(data, x, y, (byte) ((b >> 4) & 0x0f), bits);
                         else
-                            putPixel(data, x, y, (byte) (b & 0x0f));
+                            putPixel(data, x, y, (byte) (b & 0x0f), bits);
                     } else
-                        putPixel(data, x, y, (byte) b);
+                        putPixel(data, x, y, (byte) b, bits);
                     x++;
-                    // Runs wrap to the next row when they pass the width.
-                    if (x >= getWidth()) {
-                        x = 0;
-                        y++;
-                    }
                 }
             } else {
                 count = b;
@@ -303,54 +298,41 @@ public class BmpDecoder {
 
                     break;
                 } else if (count == 2) {
-                    // delta; load x and y offsets
+                    // delta; two unsigned bytes move x right and y up
 
-                    char charX = (char) DataUtils.readInt16LE(is);
+                    x += is.read();
+                    y += is.read();
                     i += 2;
-                    char charY = (char) DataUtils.readInt16LE(is);
-                    i += 2;
-
-                    // The char casts make both offsets unsigned, so a delta only moves right and
-                    // down.
-                    x += charX;
-                    y += charY;
                 } else {
                     // absolute mode; count == number of pixels
 
                     boolean upper = true;
 
-                    b = is.read();
-                    i++;
-
                     for (int j = 0; j < count; j++) {
                         if (bits == 4) {
-                            // A new byte is read only after its low nibble is used, so one byte
-                            // gives two pixels.
-                            if (!upper) {
-                                putPixel(data, x, y, (byte) (b & 0x0f));
-
+                            // A new byte is read for each high nibble, so one byte gives two
+                            // pixels.
+                            if (upper) {
                                 b = is.read();
                                 i++;
+
+                                putPixel(data, x, y, (byte) ((b >> 4) & 0x0f), bits);
                             } else
-                                putPixel(data, x, y, (byte) ((b >> 4) & 0x0f));
+                                putPixel(data, x, y, (byte) (b & 0x0f), bits);
 
                             upper = !upper;
                         } else {
-                            putPixel(data, x, y, (byte) b);
-
                             b = is.read();
                             i++;
+
+                            putPixel(data, x, y, (byte) b, bits);
                         }
 
                         x++;
-                        if (x >= getWidth()) {
-                            x = 0;
-                            y++;
-                        }
                     }
 
-                    if ((count & 1) == 1) {
-                        // read dummy byte if count is odd
+                    if ((((count * bits + 7) / 8) & 1) == 1) {
+                        // read the pad byte if the run's byte count is odd
 
                         is.read();
                         i++;
@@ -362,10 +344,12 @@ public class BmpDecoder {
 
     /**
      * Writes outside the rows are dropped, so runs or deltas that overrun the buffer do not throw.
+     * At 4 bits an even x fills the high nibble of byte x/2 and an odd x the low one.
      */
-    private static void putPixel(byte[][] data, int x, int y, byte value) {
-        if (y >= 0 && y < data.length && x >= 0 && x < data[y].length)
-            data[y][x] = value;
+    private static void putPixel(byte[][] data, int x, int y, byte value, int bits) {
+        int col = x * bits / 8;
+        if (y >= 0 && y < data.length && x >= 0 && col < data[y].length)
+            data[y][col] |= (bits == 4 && (x & 1) == 0) ? value << 4 : value;
     }
 
     public BmpDecoder(InputStream input) {
