@@ -1,7 +1,5 @@
 import java.awt.Image;
-import java.awt.Toolkit;
 import java.awt.image.IndexColorModel;
-import java.awt.image.MemoryImageSource;
 import java.io.IOException;
 
 public class MacBitmap {
@@ -42,10 +40,7 @@ public class MacBitmap {
     }
 
     public Image makeImage() {
-	MemoryImageSource source = 
-	    new MemoryImageSource(width, height, colorModel,
-				  imageData, 0, rowBytes);
-	image = Toolkit.getDefaultToolkit().createImage(source);
+	image = MacBitmapPalette.createImage(imageData, width, height, rowBytes);
 	return image;
     }
 

@@ -9,10 +9,15 @@ public class MacBitmapPalette {
     static IndexColorModel colorModel =
 	new IndexColorModel(1, 2, colors, colors, colors);
 
+    /** data holds one bit a pixel, high bit first, rowBytes bytes a row; 1 is black */
     public static Image createImage(byte[] data, int width, int height, int rowBytes) {
+	byte[] pixels = new byte[width * height];
+	for (int y = 0; y < height; y++)
+	    for (int x = 0; x < width; x++)
+		pixels[y * width + x] = (byte) ((data[y * rowBytes + x / 8] >> (7 - x % 8)) & 1);
 	MemoryImageSource source =
 	    new MemoryImageSource(width, height, colorModel,
-				  data, 0, rowBytes);
+				  pixels, 0, width);
 	return Toolkit.getDefaultToolkit().createImage(source);
     }
 
