@@ -22,10 +22,19 @@ public class Resource {
 	return sdata;
     }
 
-    public void load() {
+    /** reads the data into memory, so that it no longer depends on the fork's file */
+    public void load() throws IOException {
+	sdata.setPosition(0);
+	sdata = new StructuredByteArray(sdata.readBytes(sdata.length()));
     }
 
-    public void write() {
+    /** stores the values that were set in the fork's map */
+    public void write() throws IOException {
+	parent.writeResource(this);
+	ID = newID;
+	type = newType;
+	name = newName;
+	attributes = newAttributes;
     }
 
     public int getID() {
@@ -74,11 +83,17 @@ public class Resource {
 		    StructuredData sdata,
 		    int ID,
 		    int type,
-		    String name) {
+		    String name,
+		    int attributes) {
 	this.parent = parent;
 	this.sdata = sdata;
 	this.ID = ID;
 	this.type = type;
 	this.name = name;
+	this.attributes = attributes;
+	newID = ID;
+	newType = type;
+	newName = name;
+	newAttributes = attributes;
     }
 }

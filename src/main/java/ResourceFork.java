@@ -1,6 +1,8 @@
 import java.io.IOException;
 
 public class ResourceFork {
+    protected StructuredData data;   // what the fork was opened on
+    protected int offset;            // where the fork starts in data
     protected StructuredData sdata;
     protected ResourceMap resourceMap;
     long headerDataOffset;
@@ -70,7 +72,23 @@ public class ResourceFork {
 	int length = (int)sdata.readUint32(offset);
 	rdata = sdata.subset(offset+4, length);
 	return new Resource(this, rdata, rrl.resourceID[index],
-			    type, rrl.name[index]);
+			    type, rrl.name[index], rrl.attributes[index]);
+    }
+
+    /** writes the map anew with the resource's new ID, name, type and attributes */
+    void writeResource(Resource r)
+	throws IOException {
+	ResourceReferenceList rrl = resourceMap.typeList.getReferenceList(r.type);
+	int index = rrl.indexOfID(r.ID);
+	rrl.resourceID[index] = r.newID;
+	rrl.name[index] = r.newName;
+	rrl.attributes[index] = r.newAttributes;
+	byte[] map = resourceMap.toBytes(rrl, index, r.newType);
+	data.writeUint32(map.length, offset + 12);
+	data.setPosition(offset + (int)headerMapOffset);
+	data.writeBytes(map);
+	headerMapLength = map.length;
+	resourceMap = new ResourceMap(data, offset + (int)headerMapOffset, map.length);
     }
 
     public String toString() {
@@ -88,6 +106,8 @@ public class ResourceFork {
 
     public ResourceFork(StructuredData sdata, int offset, int length) 
 	throws IOException {
+	this.data = sdata;
+	this.offset = offset;
 	this.sdata = sdata.subset(offset, length);
 	headerDataOffset = this.sdata.readUint32();
 	headerMapOffset = this.sdata.readUint32();
