@@ -52,7 +52,7 @@ public class DataUtils {
 		return ((((long)anInt) >> 24) & 0xffL) | 
 			(((long)anInt >> 8) & 0xff00L) |
 			(((long)anInt << 8) & 0xff0000L) |
-			(((long)anInt << 24) & 0xff000000);
+			(((long)anInt << 24) & 0xff000000L);
 	}
 	/**
 	 * The first byte is the low one, so bytes 42 4d give 0x4d42.

@@ -17,8 +17,8 @@ public class FileUtils {
             return String.valueOf(k) + " K";
         }
         else {
-            return (k / 1000) + "."
-                + (((k % 1000) + 500) / 100)
+            return ((k + 50) / 1000) + "."
+                + (((k + 50) % 1000) / 100)
                 + " MB";
         }
     }

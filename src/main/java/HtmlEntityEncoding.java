@@ -611,10 +611,10 @@ public class HtmlEntityEncoding {
     int len = s.length();
     // len is taken after the '&' is removed, so it indexes the shortened string.
     if (s.charAt(len - 1) == ';') s = s.substring(0, len - 1);
-    // The digits after '#' are read as base 16, for example "#e9" gives 233. A digit string that
+    // The digits after '#' are read as base 10, for example "#233" gives 233. A digit string that
     // does not parse throws NumberFormatException. The cast keeps only the low 16 bits, so
-    // "#10041" (65601) becomes 65.
-    if (s.charAt(0) == '#') return (char) Integer.parseInt(s.substring(1), 16);
+    // "#65601" becomes 65.
+    if (s.charAt(0) == '#') return (char) Integer.parseInt(s.substring(1), 10);
     Character cc = (Character) nameToCharTable.get(s);
     if (cc == null) return NOTDEF;
     // Auto-unboxing turns the Character into the char returned.
@@ -686,7 +686,7 @@ public class HtmlEntityEncoding {
             // For "&amp;" the ';' is found at j == 4, so name is "amp" and i moves on by 5. Any
             // character, including another '&', can end up in name. An empty name, as in "&;",
             // reaches nameToChar's charAt(0) and throws StringIndexOutOfBoundsException. A "#"
-            // name whose digits are not valid hex throws NumberFormatException.
+            // name whose digits are not decimal throws NumberFormatException.
             cc = nameToChar(name.toString());
             if (cc != NOTDEF) sb.append(cc);
             else {

@@ -12,6 +12,9 @@ public class QuickSort {
         for(;j>p && host.sortCompare(j, mid)>0; j--) {}
         if (i<=j) {
           host.sortSwap(i, j);
+          // the pivot's index follows its item
+          if (mid == i) mid = j;
+          else if (mid == j) mid = i;
           i++;
           j--;
         }

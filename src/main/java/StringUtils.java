@@ -98,8 +98,9 @@ public class StringUtils {
     }
 
     public static String align(float in, int first, int second) {
-        int whole = (int)in;
-        int frac = (int)(in * Math.pow(10.0, second));
-        return rightAlign(whole, first) + "." + leftAlign(frac, second);
+        int scale = (int)Math.pow(10.0, second);
+        int all = Math.round(in * scale);
+        // adding scale keeps the fraction's leading zeros, then its first digit is dropped
+        return rightAlign(all / scale, first) + "." + String.valueOf(scale + all % scale).substring(1);
     }
 }

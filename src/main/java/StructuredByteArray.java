@@ -159,7 +159,7 @@ public class StructuredByteArray extends StructuredData {
 			}
 			return;
 		}
-		byte newData[] = new byte[data.length + DATA_SIZE_INCREMENT];
+		byte newData[] = new byte[Math.max(data.length + DATA_SIZE_INCREMENT, l)];
 		System.arraycopy(data, 0, newData, 0, len);
 		data = newData;
 		len = l;

@@ -172,10 +172,10 @@ public abstract class StructuredData {
 
 	// Little Endian
 	public int readInt16LE() throws IOException { return DataUtils.endian16(readInt16()); }
-	public int readUint16LE() throws IOException { return DataUtils.endian16(readInt16()); }
+	public int readUint16LE() throws IOException { return DataUtils.endian16(readInt16()) & 0xffff; }
 	public void writeInt16LE(int i) throws IOException { writeInt16(DataUtils.endian16((short) i)); }
 	public int readInt32LE() throws IOException { return DataUtils.endian32(readInt32()); }
-	public long readUint32LE() throws IOException { return DataUtils.endian32(readInt32()); }
+	public long readUint32LE() throws IOException { return DataUtils.endian32(readUint32()); }
 	public void writeInt32LE(int i) throws IOException { writeUint32(DataUtils.endian32(i)); }
 	
 	// Random access read/write

@@ -13,6 +13,8 @@ public class StructuredInputStream extends InputStream {
 	}
 
 	public int read() throws IOException {
+		if (data.available() <= 0)
+			return -1;
 		return (int) data.readUbyte8();
 	}
 }
