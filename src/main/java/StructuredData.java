@@ -59,7 +59,7 @@ public abstract class StructuredData {
 	}
 
 	public float readFixed16dot16() throws IOException {
-		throw new IOException("readFixed16dot16 not implemented yet");
+		return readInt32() / 65536.0f;
 	}
 
 	public float readFixed16dot16(int newpos) throws IOException {

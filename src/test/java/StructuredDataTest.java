@@ -45,6 +45,12 @@ public class StructuredDataTest {
     @Test
     public void readsAndWritesOverAByteArray() throws Exception {
 	writesAndReadsBack(new StructuredByteArray());
+	// 16.16 fixed point: signed whole part, then the fraction in 65536ths
+	StructuredByteArray fixed = new StructuredByteArray(new byte[] {0, 1, (byte) 0x80, 0, -1, -1, (byte) 0x80, 0, 0, 0x48, 0, 0});
+	assertEquals(1.5f, fixed.readFixed16dot16(), 0f);
+	assertEquals(-0.5f, fixed.readFixed16dot16(), 0f);
+	assertEquals(72f, fixed.readFixed16dot16(), 0f);
+	assertEquals(-0.5f, fixed.readFixed16dot16(4), 0f);
     }
 
     @Test
