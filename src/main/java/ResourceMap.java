@@ -28,6 +28,11 @@ class ResourceMap {
 	    "name list offset = " + nameListOffset;
     }
 
+    /** the type of entry j of type list entry i, with entry index of the list moved under newType */
+    private int typeOf(int i, int j, ResourceReferenceList moved, int index, int newType) {
+	return typeList.referenceList[i] == moved && j == index ? newType : typeList.resourceType[i];
+    }
+
     /**
      * Lays the map out anew from what it holds, with entry index of the list moved under newType.
      */
@@ -36,8 +41,7 @@ class ResourceMap {
 	Vector types = new Vector();
 	for (int i = 0; i < typeList.typeCount; i++) {
 	    for (int j = 0; j < typeList.resourceCount[i]; j++) {
-		Integer t = new Integer(typeList.referenceList[i] == moved && j == index
-					? newType : typeList.resourceType[i]);
+		Integer t = new Integer(typeOf(i, j, moved, index, newType));
 		if (!types.contains(t))
 		    types.addElement(t);
 	    }
@@ -61,7 +65,7 @@ class ResourceMap {
 	    for (int i = 0; i < typeList.typeCount; i++) {
 		ResourceReferenceList rrl = typeList.referenceList[i];
 		for (int j = 0; j < rrl.referenceCount; j++) {
-		    if ((rrl == moved && j == index ? newType : typeList.resourceType[i]) != type)
+		    if (typeOf(i, j, moved, index, newType) != type)
 			continue;
 		    refs.writeInt16(rrl.resourceID[j]);
 		    refs.writeInt16(rrl.name[j] == null ? -1 : names.length());
