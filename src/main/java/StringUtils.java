@@ -99,8 +99,8 @@ public class StringUtils {
 
     public static String align(float in, int first, int second) {
         int scale = (int)Math.pow(10.0, second);
-        int all = Math.round(in * scale);
+        int all = Math.round(Math.abs(in) * scale);
         // adding scale keeps the fraction's leading zeros, then its first digit is dropped
-        return rightAlign(all / scale, first) + "." + String.valueOf(scale + all % scale).substring(1);
+        return rightAlign((in < 0 ? "-" : "") + all / scale, first) + "." + String.valueOf(scale + all % scale).substring(1);
     }
 }

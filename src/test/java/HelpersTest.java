@@ -101,6 +101,10 @@ public class HelpersTest {
 	assertEquals("  3.25", StringUtils.align(3.25f, 3, 2));
 	assertEquals("  12.5", StringUtils.align(12.5f, 4, 1));
 	assertEquals("  3.05", StringUtils.align(3.05f, 3, 2));
+	assertEquals(" -1.5", StringUtils.align(-1.5f, 3, 1));
+	assertEquals(" -0.5", StringUtils.align(-0.5f, 3, 1));
+	assertEquals(" -12.25", StringUtils.align(-12.25f, 4, 2));
+	assertEquals("  -0.04", StringUtils.align(-0.04f, 4, 2));
     }
 
     @Test
