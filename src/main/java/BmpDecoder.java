@@ -69,7 +69,7 @@ public class BmpDecoder {
         // skip anything between the palette and the pixel data
         int read = 54 + infoHeader.numColors*4;
         if (header.dataOffset != read) {
-            input.skip(header.dataOffset-read);
+            input.skipNBytes(header.dataOffset-read);
         }
 		
         // bpr is the unpadded byte count per row, rounded up for packed pixels. At 4 bits a width

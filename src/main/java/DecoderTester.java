@@ -23,6 +23,7 @@ public class DecoderTester extends Frame {
 			InputStream in = new FileInputStream(filename);
 			BmpDecoder decode = new BmpDecoder(in);
 			decode.decode();
+			in.close();
 			image = decode.getImage();
 			
 			setLayout(new BorderLayout());

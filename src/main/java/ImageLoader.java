@@ -88,7 +88,9 @@ public class ImageLoader {
         if (tracker != null) {
             try {
                 tracker.waitForAll();
-            } catch (InterruptedException e) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // The tracker is dropped even when it was supplied from outside, so later getImage calls
         // are not tracked until startLoading is called again.

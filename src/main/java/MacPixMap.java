@@ -124,6 +124,7 @@ public class MacPixMap {
 	    }
 	} else {
 	    System.out.println("cmpCount was + " + cmpCount);
+	    return null;
 	}
 
 	image = Toolkit.getDefaultToolkit().createImage(source);

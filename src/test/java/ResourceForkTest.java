@@ -144,6 +144,9 @@ public class ResourceForkTest {
 	assertArrayEquals(new int[] {c[0], c[1], c[2], c[3], c[2]}, Pixels.of(plain.pixmap.makeImage()));
 	assertArrayEquals(new int[] {BLACK, BLACK, BLACK, BLACK, BLACK}, Pixels.of(plain.mask.makeImage()));
 	assertArrayEquals(new int[] {WHITE, WHITE, WHITE, WHITE, BLACK}, Pixels.of(plain.bitmap.makeImage()));
+	// a direct-colour pixmap has no colour table to index, so no image is made
+	plain.pixmap.cmpCount = 3;
+	assertNull(plain.pixmap.makeImage());
     }
 
     @Test
