@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
@@ -153,7 +154,18 @@ public class DataUtils {
 	public static byte[] readURL(URL url) throws IOException {
 		URLConnection connection = url.openConnection();
 		int length = connection.getContentLength();
-		return readBytes(connection.getInputStream(), 0, length);
+		InputStream in = connection.getInputStream();
+		try {
+			if (length < 0) {
+				// no content length: read until the stream ends
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				copyStream(in, out, 0, -1);
+				return out.toByteArray();
+			}
+			return readBytes(in, 0, length);
+		} finally {
+			in.close();
+		}
 	}
 	
 	/**

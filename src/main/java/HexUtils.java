@@ -119,7 +119,8 @@ public class HexUtils {
 	whiteSpace = "        ";
     }
 
-    public static String formatChunk(StructuredData sd, int start, int len, int add) {
+    public static String formatChunk(StructuredData sd, int start, int len, int add)
+	throws IOException {
 	if (tempLine == null)
 	    initFormatter();
 	StringBuffer buf = new StringBuffer(len * 4);
@@ -142,6 +143,7 @@ public class HexUtils {
 	    }
 	} catch (IOException e) {
 	    System.err.println("i/o error: " + e);
+	    throw e;
 	}
 	return buf.toString();
     }

@@ -42,7 +42,7 @@ public class ResourceFork {
     public Resource getResource(int type, int id) 
 	throws IOException {
 	ResourceReferenceList rrl = resourceMap.typeList.getReferenceList(type);
-	int index = rrl.indexOfID(id);
+	int index = rrl == null ? -1 : rrl.indexOfID(id);
 	if (index == -1) {
 	    return null;
 	} else {
@@ -54,7 +54,7 @@ public class ResourceFork {
     public Resource getNamedResource(int type, String name) 
 	throws IOException {
 	ResourceReferenceList rrl = resourceMap.typeList.getReferenceList(type);
-	int index = rrl.indexOfName(name);
+	int index = rrl == null ? -1 : rrl.indexOfName(name);
 	if (index == -1) {
 	    return null;
 	} else {

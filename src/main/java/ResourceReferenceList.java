@@ -24,7 +24,7 @@ class ResourceReferenceList {
             nameOffset[i] = sdata.readInt16();
 	    l = sdata.readUint32();
 	    // high byte holds the attributes, low 24 bits the data offset
-	    attributes[i] = (int)(l & 0xFF000000L) >> 24;
+	    attributes[i] = (int)((l & 0xFF000000L) >> 24);
 	    dataOffset[i] = (int)(l & 0x00FFFFFFL);
             sdata.skip(4);
 	}

@@ -30,12 +30,16 @@ class ResourceTypeList {
 	}
     }
 
+    /** return the count of the type's resources, 0 if the type is not in the list */
     public int getResourceCount(int type) {
-	return resourceCount[indexOfType(type)];
+	int index = indexOfType(type);
+	return index == -1 ? 0 : resourceCount[index];
     }
 
+    /** return the type's reference list, or null if the type is not in the list */
     public ResourceReferenceList getReferenceList(int type) {
-	return referenceList[indexOfType(type)];
+	int index = indexOfType(type);
+	return index == -1 ? null : referenceList[index];
     }
 
     /** return index of entry with specified type or return -1 if not found */

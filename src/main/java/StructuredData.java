@@ -158,6 +158,8 @@ public abstract class StructuredData {
 			if (readByte8() == db[matchPos]) {
 				matchPos++;
 			} else {
+				// a match may start at any byte after the one this try started at
+				setPosition(position() - matchPos);
 				matchPos = 0;
 			}
 			if ( matchPos == db.length ) {

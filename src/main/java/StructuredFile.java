@@ -35,22 +35,27 @@ public class StructuredFile extends StructuredData {
 		datafile.close();
 	}
 	
+	// Subsets share datafile, so each read and write first seeks to this object's own position.
 	public byte readByte8() throws IOException {
+		datafile.seek(off + pos);
 		pos++;
 		return datafile.readByte();
 	}
 
 	public short readUbyte8() throws IOException {
+		datafile.seek(off + pos);
 		pos++;
 		return (short) (((int) datafile.readByte()) & 0x00ff);
 	}
 
 	public void writeByte8(byte b) throws IOException {
+		datafile.seek(off + pos);
 		pos++;
 		datafile.writeByte((int) b);
 	}
 
 	public void writeUbyte8(int s) throws IOException {
+		datafile.seek(off + pos);
 		pos++;
 		datafile.writeByte((byte) s);
 	}
@@ -64,18 +69,21 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeInt16(int i) throws IOException {
+		datafile.seek(off + pos);
 		pos += 2;
 		datafile.writeByte((i >> 8) & 0x00ff);
 		datafile.writeByte(i & 0x00ff);
 	}
 
 	public void writeUint16(int i) throws IOException {
+		datafile.seek(off + pos);
 		pos += 2;
 		datafile.writeByte((i >> 8) & 0x00ff);
 		datafile.writeByte(i & 0x00ff);
 	}
 
 	public int readInt32() throws IOException {
+		datafile.seek(off + pos);
 		pos += 4;
 		return datafile.readInt();
 	}
@@ -85,26 +93,31 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeInt32(int i) throws IOException {
+		datafile.seek(off + pos);
 		pos += 4;
 		datafile.writeInt(i);
 	}
 
 	public void writeUint32(long i) throws IOException {
+		datafile.seek(off + pos);
 		pos += 4;
 		datafile.writeInt((int) i);
 	}
 
 	public long readInt64() throws IOException {
+		datafile.seek(off + pos);
 		pos += 8;
 		return (long) datafile.readLong();
 	}
 
 	public void writeInt64(long l) throws IOException {
+		datafile.seek(off + pos);
 		pos += 8;
 		datafile.writeLong(l);
 	}
 
 	public String readString(int i) throws IOException {
+		datafile.seek(off + pos);
 		pos += i;
 		byte b[] = new byte[i];
 		datafile.readFully(b, 0, i);
@@ -112,6 +125,7 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeString(String s) throws IOException {
+		datafile.seek(off + pos);
 		byte[] sb = s.getBytes();
 		pos += sb.length;
 		datafile.write(sb);
@@ -128,10 +142,10 @@ public class StructuredFile extends StructuredData {
 			if (b == '\0') {
 				break;
 			}
-			buf[i++] = b;
 			if (i == 1024) {
 				throw new IOException("C String was longer than 1024 bytes");
 			}
+			buf[i++] = b;
 		}
 
 		return  new String(buf, 0, i);
@@ -143,32 +157,38 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeZeros(int l) throws IOException {
+		datafile.seek(off + pos);
 		byte[] b = new byte[l];
 		datafile.write(b);
 		pos += l;
 	}
 
 	public void readBytes(byte b[]) throws IOException {
+		datafile.seek(off + pos);
 		datafile.readFully(b);
 		pos += b.length;
 	}
 
 	public void readBytes(byte b[], int pos, int len) throws IOException {
+		datafile.seek(off + this.pos);
 		datafile.readFully(b, pos, len);
 		this.pos += len;
 	}
 
 	public void writeBytes(byte b[]) throws IOException {
+		datafile.seek(off + pos);
 		datafile.write(b);
 		pos += b.length;
 	}
 
 	public void writeBytes(byte b[], int pos, int len) throws IOException {
+		datafile.seek(off + this.pos);
 		datafile.write(b, pos, len);
 		this.pos += len;
 	}
 
 	public void skip(int i) throws IOException {
+		datafile.seek(off + pos);
 		datafile.skipBytes(i);
 		pos += i;
 	}

@@ -9,8 +9,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.Random;
 import javax.imageio.ImageIO;
+import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 
 /** The library's helpers: entities, image loading, hex, data, strings, files, maths and sorting. */
@@ -82,6 +85,22 @@ public class HelpersTest {
 	DataUtils.copyData(new DataInputStream(new ByteArrayInputStream(new byte[5000])), new DataOutputStream(out), 1, 4999);
 	assertEquals(4999, out.size());
 	assertArrayEquals("abc".getBytes(), DataUtils.readBytes(new ByteArrayInputStream("abc".getBytes()), 0, 3));
+    }
+
+    @Test
+    public void readURLReadsAResponseWithNoContentLength() throws Exception {
+	HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+	server.createContext("/", exchange -> {
+	    exchange.sendResponseHeaders(200, 0);	// 0: chunked, with no content length
+	    exchange.getResponseBody().write("no length".getBytes());
+	    exchange.close();
+	});
+	server.start();
+	try {
+	    assertEquals("no length", new String(DataUtils.readURL(new URL("http://localhost:" + server.getAddress().getPort() + "/"))));
+	} finally {
+	    server.stop(0);
+	}
     }
 
     @Test

@@ -51,6 +51,11 @@ public class StructuredDataTest {
 	assertEquals(-0.5f, fixed.readFixed16dot16(), 0f);
 	assertEquals(72f, fixed.readFixed16dot16(), 0f);
 	assertEquals(-0.5f, fixed.readFixed16dot16(4), 0f);
+	// a match can start inside a failed one
+	StructuredByteArray text = new StructuredByteArray("xaaab!".getBytes());
+	assertTrue(text.skipBytesUntil("aab"));
+	assertEquals('!', text.readByte8());
+	assertFalse(text.skipBytesUntil("aab"));
     }
 
     @Test
@@ -59,6 +64,11 @@ public class StructuredDataTest {
 	file.deleteOnExit();
 	StructuredFile data = new StructuredFile(file);
 	writesAndReadsBack(data);
+	// a subset shares the file, yet each reads at its own position
+	data.setPosition(2);
+	StructuredData sub = data.subset(6, 4);
+	assertEquals(-300, data.readInt16());
+	assertEquals(-70000, sub.readInt32());
 	data.close();
     }
 
