@@ -65,7 +65,7 @@ public class FileUtils {
             // Windows doesn't allow file names that include any of
             // the following characters.
             else if ((c == '/') || (c == '\\') || (c == ':') || (c == '?')
-                     || (c == '"') || (c == '<') || (c == '>') || (c == '|')) {
+                     || (c == '"') || (c == '<') || (c == '>') || (c == '|') || (c == '*')) {
                 buffer.setCharAt(i, REPLACEMENT_CHAR);
             }
         }

@@ -685,9 +685,9 @@ public class HtmlEntityEncoding {
           } else if (chars[i + j] == ';') {
             // For "&amp;" the ';' is found at j == 4, so name is "amp" and i moves on by 5. Any
             // character, including another '&', can end up in name. An empty name, as in "&;",
-            // reaches nameToChar's charAt(0) and throws StringIndexOutOfBoundsException. A "#"
-            // name whose digits are not decimal throws NumberFormatException.
-            cc = nameToChar(name.toString());
+            // is written back as it was. A "#" name whose digits are not decimal throws
+            // NumberFormatException.
+            cc = name.length() == 0 ? NOTDEF : nameToChar(name.toString());
             if (cc != NOTDEF) sb.append(cc);
             else {
               sb.append('&');
@@ -719,9 +719,10 @@ public class HtmlEntityEncoding {
       FileInputStream fis = new FileInputStream(file);
       // The cast to int assumes the file size fits in an int.
       int len = (int) file.length();
-      // new String with no charset decodes the bytes with the platform default charset before
+      // ISO-8859-1 gives each byte its own char, whatever the platform's charset, before
       // byteToChar is applied.
-      String source = WindowsANSIEncoding.byteToChar(new String(DataUtils.readBytes(fis, 0, len)));
+      String source = WindowsANSIEncoding.byteToChar(new String(DataUtils.readBytes(fis, 0, len), "ISO-8859-1"));
+      fis.close();
       String encoded = encodeHtml(source);
       System.out.println(encoded);
     } catch (Exception e) {

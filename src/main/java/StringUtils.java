@@ -46,7 +46,7 @@ public class StringUtils {
                 pieces++;
             }
         }
-        if (rootss[rootss.length-1] == splitCh) {
+        if (rootss.length == 0 || rootss[rootss.length-1] == splitCh) {
             pieces--;
         }
         if (pieces == 0) {

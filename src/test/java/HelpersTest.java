@@ -30,6 +30,7 @@ public class HelpersTest {
 	assertEquals('&', HtmlEntityEncoding.nameToChar("&amp;"));
 	assertEquals(HtmlEntityEncoding.NOTDEF, HtmlEntityEncoding.nameToChar("bogus"));
 	assertEquals("&bogus; &toolongname", HtmlEntityEncoding.decodeHtml("&bogus; &toolongname"));
+	assertEquals("R&; D", HtmlEntityEncoding.decodeHtml("R&; D"));
     }
 
     @Test
@@ -107,6 +108,7 @@ public class HelpersTest {
     public void stringUtilsSplitAlignAndEscape() {
 	assertArrayEquals(new String[] {"a", "", "b"}, StringUtils.split("a  b "));
 	assertArrayEquals(new String[] {"x", "y"}, StringUtils.split("x,y", ','));
+	assertArrayEquals(new String[] {""}, StringUtils.split(""));
 	assertEquals("  ab", StringUtils.rightAlign("ab", 4));
 	assertEquals("ab  ", StringUtils.leftAlign("ab", 4));
 	assertEquals("abc", StringUtils.leftAlign("abcdef", 3));
