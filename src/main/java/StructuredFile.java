@@ -35,27 +35,27 @@ public class StructuredFile extends StructuredData {
 		datafile.close();
 	}
 	
-	// Subsets share datafile, so each read and write first seeks to this object's own position.
+	// Subsets share datafile, so each read and write first goes back to this object's own position.
 	public byte readByte8() throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos++;
 		return datafile.readByte();
 	}
 
 	public short readUbyte8() throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos++;
 		return (short) (((int) datafile.readByte()) & 0x00ff);
 	}
 
 	public void writeByte8(byte b) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos++;
 		datafile.writeByte((int) b);
 	}
 
 	public void writeUbyte8(int s) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos++;
 		datafile.writeByte((byte) s);
 	}
@@ -69,21 +69,21 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeInt16(int i) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += 2;
 		datafile.writeByte((i >> 8) & 0x00ff);
 		datafile.writeByte(i & 0x00ff);
 	}
 
 	public void writeUint16(int i) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += 2;
 		datafile.writeByte((i >> 8) & 0x00ff);
 		datafile.writeByte(i & 0x00ff);
 	}
 
 	public int readInt32() throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += 4;
 		return datafile.readInt();
 	}
@@ -93,31 +93,31 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeInt32(int i) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += 4;
 		datafile.writeInt(i);
 	}
 
 	public void writeUint32(long i) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += 4;
 		datafile.writeInt((int) i);
 	}
 
 	public long readInt64() throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += 8;
 		return (long) datafile.readLong();
 	}
 
 	public void writeInt64(long l) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += 8;
 		datafile.writeLong(l);
 	}
 
 	public String readString(int i) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		pos += i;
 		byte b[] = new byte[i];
 		datafile.readFully(b, 0, i);
@@ -125,7 +125,7 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeString(String s) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		byte[] sb = s.getBytes();
 		pos += sb.length;
 		datafile.write(sb);
@@ -157,38 +157,38 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public void writeZeros(int l) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		byte[] b = new byte[l];
 		datafile.write(b);
 		pos += l;
 	}
 
 	public void readBytes(byte b[]) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		datafile.readFully(b);
 		pos += b.length;
 	}
 
 	public void readBytes(byte b[], int pos, int len) throws IOException {
-		datafile.seek(off + this.pos);
+		setPosition(this.pos);
 		datafile.readFully(b, pos, len);
 		this.pos += len;
 	}
 
 	public void writeBytes(byte b[]) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		datafile.write(b);
 		pos += b.length;
 	}
 
 	public void writeBytes(byte b[], int pos, int len) throws IOException {
-		datafile.seek(off + this.pos);
+		setPosition(this.pos);
 		datafile.write(b, pos, len);
 		this.pos += len;
 	}
 
 	public void skip(int i) throws IOException {
-		datafile.seek(off + pos);
+		setPosition(pos);
 		datafile.skipBytes(i);
 		pos += i;
 	}
