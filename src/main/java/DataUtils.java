@@ -40,20 +40,20 @@ public class DataUtils {
 	 * Swaps the two bytes, so 0x1234 becomes 0x3412.
 	 */
 	static short endian16(short aShort) {
-		return (short) ((((int) aShort << 8) & 0xff00) 
-			| (((int) aShort >> 8) & 0xff));
+		return (short) (((aShort << 8) & 0xff00) 
+			| ((aShort >> 8) & 0xff));
 	}
 	static int endian32(int anInt) {
-		return (((int)anInt >> 24) & 0xff) | 
-			(((int)anInt >> 8) & 0xff00) |
-			(((int)anInt << 8) & 0xff0000) |
-			(((int)anInt << 24) & 0xff000000);
+		return ((anInt >> 24) & 0xff) | 
+			((anInt >> 8) & 0xff00) |
+			((anInt << 8) & 0xff0000) |
+			((anInt << 24) & 0xff000000);
 	}
 	static long endian32(long anInt) {
-		return ((((long)anInt) >> 24) & 0xffL) | 
-			(((long)anInt >> 8) & 0xff00L) |
-			(((long)anInt << 8) & 0xff0000L) |
-			(((long)anInt << 24) & 0xff000000L);
+		return ((anInt >> 24) & 0xffL) | 
+			((anInt >> 8) & 0xff00L) |
+			((anInt << 8) & 0xff0000L) |
+			((anInt << 24) & 0xff000000L);
 	}
 	/**
 	 * The first byte is the low one, so bytes 42 4d give 0x4d42.
@@ -179,7 +179,7 @@ public class DataUtils {
 		if(offset != 0)
 			src.skip(offset);
 		
-		while((read = src.read(buf,0, length>(long)buf.length ? buf.length : (int)length)) != -1) {
+		while((read = src.read(buf,0, length>buf.length ? buf.length : (int)length)) != -1) {
 			dst.write(buf,0,read);
 			length -= read;
 			if(length == 0)

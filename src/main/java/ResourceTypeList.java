@@ -21,7 +21,7 @@ class ResourceTypeList {
 	    resourceType[i] = data.readInt32();
 	    resourceCount[i] = data.readInt16();
 	    resourceCount[i] += 1;
-	    referenceListOffset[i] = (int)data.readUint16();
+	    referenceListOffset[i] = data.readUint16();
 	    referenceList[i] = 
 		new ResourceReferenceList(data, 
 					  referenceListOffset[i],

@@ -28,7 +28,7 @@ public class StringUtils {
             if (c < 32 || c > 127) {
                 o.append("\\" + String.valueOf((int)c));
             } else {
-                o.append((char)c);
+                o.append(c);
             }
         }
         return o.toString();

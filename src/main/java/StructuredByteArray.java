@@ -30,7 +30,7 @@ public class StructuredByteArray extends StructuredData {
 	}
 
 	public short readUbyte8() {
-		return (short) (((int) data[off + pos++]) & 0x00ff);
+		return (short) (data[off + pos++] & 0x00ff);
 	}
 
 	public void writeByte8(byte b) {
@@ -48,7 +48,7 @@ public class StructuredByteArray extends StructuredData {
 	}
 
 	public int readUint16() {
-		return (((((int) data[off + pos++]) & 0x00ff) << 8) | (((int) data[off + pos++]) & 0x00ff));
+		return ((data[off + pos++] & 0x00ff) << 8) | (data[off + pos++] & 0x00ff);
 	}
 
 	public void writeInt16(int i) {
@@ -68,11 +68,10 @@ public class StructuredByteArray extends StructuredData {
 	}
 
 	public long readUint32() {
-		return (long) 
-			((((long) (((int) data[off + pos++]) & 0x00ff)) << 24) | 
-			(((long) (((int) data[off + pos++]) & 0x00ff)) << 16) | 
-			(((long) (((int) data[off + pos++]) & 0x00ff)) << 8) | 
-			(((long) (((int) data[off + pos++]) & 0x00ff))));
+		return ((long) (data[off + pos++] & 0x00ff) << 24) | 
+			((data[off + pos++] & 0x00ff) << 16) | 
+			((data[off + pos++] & 0x00ff) << 8) | 
+			(data[off + pos++] & 0x00ff);
 	}
 
 	public void writeInt32(int i) {
@@ -88,7 +87,7 @@ public class StructuredByteArray extends StructuredData {
 	}
 
 	public long readInt64() {
-		return (long) ((readInt32()) * 0x100000000L + (readInt32() & 0x00000000ffffffffL));
+		return readInt32() * 0x100000000L + (readInt32() & 0x00000000ffffffffL);
 	}
 
 	public void writeInt64(long l) {

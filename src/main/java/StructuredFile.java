@@ -45,19 +45,19 @@ public class StructuredFile extends StructuredData {
 	public short readUbyte8() throws IOException {
 		setPosition(pos);
 		pos++;
-		return (short) (((int) datafile.readByte()) & 0x00ff);
+		return (short) (datafile.readByte() & 0x00ff);
 	}
 
 	public void writeByte8(byte b) throws IOException {
 		setPosition(pos);
 		pos++;
-		datafile.writeByte((int) b);
+		datafile.writeByte(b);
 	}
 
 	public void writeUbyte8(int s) throws IOException {
 		setPosition(pos);
 		pos++;
-		datafile.writeByte((byte) s);
+		datafile.writeByte(s);
 	}
 
 	public short readInt16() throws IOException {
@@ -65,7 +65,7 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public int readUint16() throws IOException {
-		return ((((int) readUbyte8()) << 8) + ((int) readUbyte8()));
+		return (readUbyte8() << 8) + readUbyte8();
 	}
 
 	public void writeInt16(int i) throws IOException {
@@ -89,7 +89,7 @@ public class StructuredFile extends StructuredData {
 	}
 
 	public long readUint32() throws IOException {
-		return ((((long) readUbyte8()) << 24) + (((long) readUbyte8()) << 16) + (((long) readUbyte8()) << 8) + (((long) readUbyte8())));
+		return ((long) readUbyte8() << 24) + (readUbyte8() << 16) + (readUbyte8() << 8) + readUbyte8();
 	}
 
 	public void writeInt32(int i) throws IOException {
@@ -107,7 +107,7 @@ public class StructuredFile extends StructuredData {
 	public long readInt64() throws IOException {
 		setPosition(pos);
 		pos += 8;
-		return (long) datafile.readLong();
+		return datafile.readLong();
 	}
 
 	public void writeInt64(long l) throws IOException {

@@ -15,6 +15,6 @@ public class StructuredInputStream extends InputStream {
 	public int read() throws IOException {
 		if (data.available() <= 0)
 			return -1;
-		return (int) data.readUbyte8();
+		return data.readUbyte8();
 	}
 }
