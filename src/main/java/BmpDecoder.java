@@ -114,7 +114,6 @@ public class BmpDecoder {
 		
 		int lastPixel = (imageHeight-1)*this.imageWidth;
 
-		int idx;
         if (infoHeader.bitsPerPixel == 8)
         {
             for (int i = 0; i < imageHeight;i++) 
@@ -138,8 +137,6 @@ public class BmpDecoder {
                     // The high nibble is the left pixel. The low nibble is dropped past the last
                     // column on odd widths.
                     int intPix = DataUtils.MSN(imageBits[i][j]);
-					idx = (imageHeight-i)*imageWidth+j*2;
-					
                     imageData[lastPixel+j*2] = colorModel.getRGB(intPix);
 
                     if (j*2+1 < imageWidth) {

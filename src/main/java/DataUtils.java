@@ -62,9 +62,7 @@ public class DataUtils {
 		int B0 = is.read();
 		int B1 = is.read();
 
-		int lsc = (B1<<8) | B0;
-
-		return (short)lsc;
+		return (short) ((B1<<8) | B0);
 	}
 	/**
 	 * Bytes 01 02 03 04 give 0x04030201.
@@ -196,11 +194,11 @@ public class DataUtils {
 
 		if(offset != 0)
 			src.skipBytes(offset);
-		byte[] buf = new byte[4096];
+		byte[] buf = new byte[chunk];
 		int read = buf.length;
 		
 		while(length != 0l) {
-			if(length < 4096)
+			if(length < chunk)
 				read = (int)length;
 			
 			src.readFully(buf,0, read);

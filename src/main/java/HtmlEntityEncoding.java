@@ -723,8 +723,7 @@ public class HtmlEntityEncoding {
       // byteToChar is applied.
       String source = WindowsANSIEncoding.byteToChar(new String(DataUtils.readBytes(fis, 0, len), "ISO-8859-1"));
       fis.close();
-      String encoded = encodeHtml(source);
-      System.out.println(encoded);
+      System.out.println(encodeHtml(source));
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -93,10 +93,7 @@ public class MacPixMap {
 	    if (cmpSize != 8) {
 		// unpack sub-byte pixels into one byte per pixel
 		pixels = new byte[width*height];
-		int mask1 = (1 << cmpSize) - 1;
-		int mask = mask1 << (8 - cmpSize);
-		int maskl = mask;
-		int shift1 = 8- cmpSize;
+		int maskl = ((1 << cmpSize) - 1) << (8 - cmpSize);
 		int shiftl = 8-cmpSize;
 		for (int y = 0; y < height; y++) {
 		    int i = y * rowBytes;

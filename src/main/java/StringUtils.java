@@ -79,8 +79,7 @@ public class StringUtils {
     }
     
     public static String rightAlign(int in, int width) {
-        String composite = String.valueOf(in);
-        return rightAlign(composite, width);
+        return rightAlign(String.valueOf(in), width);
     }
 
     public static String leftAlign(String in, int width) {
@@ -93,8 +92,7 @@ public class StringUtils {
     }
 
     public static String leftAlign(int in, int width) {
-        String composite = String.valueOf(in);
-        return leftAlign(composite, width);
+        return leftAlign(String.valueOf(in), width);
     }
 
     public static String align(float in, int first, int second) {
