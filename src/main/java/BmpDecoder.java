@@ -175,11 +175,11 @@ public class BmpDecoder {
                 {
                     // Each 24-bit pixel is stored blue, green, red. Alpha is forced to 0xff, so
                     // bytes 0a 14 1e become 0xff1e140a.
-                    int C1 = imageBits[i][j*3+2]&0xff;
-                    int C2 = imageBits[i][j*3+1]&0xff;
-                    int C3 = imageBits[i][j*3]&0xff;
+                    int red = imageBits[i][j*3+2]&0xff;
+                    int green = imageBits[i][j*3+1]&0xff;
+                    int blue = imageBits[i][j*3]&0xff;
 		
-                    imageData[lastPixel+j] = 0xff000000 + (C1<<16)+(C2<<8)+C3;
+                    imageData[lastPixel+j] = 0xff000000 + (red<<16)+(green<<8)+blue;
                 }
 		
                 lastPixel -= imageWidth;
@@ -248,7 +248,7 @@ public class BmpDecoder {
      * absolute run of that many pixels.
      */
     protected void readRLE(InputStream is,
-                           byte[][] data, int width, int height, int bits)
+                           byte[][] data, int bytesToRead, int bytesToSkip, int bits)
         throws IOException {
 
         int x = 0;

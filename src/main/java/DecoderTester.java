@@ -21,10 +21,10 @@ public class DecoderTester extends Frame {
 	public DecoderTester(String filename) {
 		try {
 			InputStream in = new FileInputStream(filename);
-			BmpDecoder decode = new BmpDecoder(in);
-			decode.decode();
+			BmpDecoder decoder = new BmpDecoder(in);
+			decoder.decode();
 			in.close();
-			image = decode.getImage();
+			image = decoder.getImage();
 			
 			setLayout(new BorderLayout());
 			add(new ImageComponent(image), BorderLayout.CENTER);

@@ -62,15 +62,15 @@ class ResourceReferenceList {
     }
 
     public String toString() {
-	StringBuffer roots = new StringBuffer();
-	roots.append("ResourceReferenceList");
+	StringBuffer buffer = new StringBuffer();
+	buffer.append("ResourceReferenceList");
 	for (int i = 0; i < referenceCount; i++) {
-	    roots.append("      entry # " + i + "\n");
-	    roots.append("         ID = " + resourceID[i] + "\n");
-	    roots.append(" attributes = " + attributes[i] + "\n");
-	    roots.append("data offset = " + dataOffset[i] + "\n");
+	    buffer.append("      entry # " + i + "\n");
+	    buffer.append("         ID = " + resourceID[i] + "\n");
+	    buffer.append(" attributes = " + attributes[i] + "\n");
+	    buffer.append("data offset = " + dataOffset[i] + "\n");
 	}
-	return roots.toString();
+	return buffer.toString();
     }
 
     public ResourceReferenceList(StructuredData data, 

@@ -53,16 +53,16 @@ class ResourceTypeList {
     }
 
     public String toString() {
-	StringBuffer roots = new StringBuffer();
-	roots.append("ResourceTypeList\n");
+	StringBuffer buffer = new StringBuffer();
+	buffer.append("ResourceTypeList\n");
 	for (int i = 0; i < typeCount; i++) {
-	    roots.append(" entry # " + i + "\n");
-	    roots.append("  type = " + DataUtils.fromType32(resourceType[i]) + "\n");
-	    roots.append(" count = " + resourceCount[i] + "\n");
-	    roots.append("offset = " + referenceListOffset[i] + "\n");
-	    roots.append(referenceList[i]); // and its referenceList
+	    buffer.append(" entry # " + i + "\n");
+	    buffer.append("  type = " + DataUtils.fromType32(resourceType[i]) + "\n");
+	    buffer.append(" count = " + resourceCount[i] + "\n");
+	    buffer.append("offset = " + referenceListOffset[i] + "\n");
+	    buffer.append(referenceList[i]); // and its referenceList
 	}
-	return roots.toString();
+	return buffer.toString();
     }
 
     public ResourceTypeList(StructuredData data,

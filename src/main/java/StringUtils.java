@@ -3,22 +3,22 @@ public class StringUtils {
     
     static {
         int i;
-        int lines = 80;
-        byte[] blankBytes = new byte[lines];
-        for (i = 0; i < lines; i++) {
+        int columns = 80;
+        byte[] blankBytes = new byte[columns];
+        for (i = 0; i < columns; i++) {
             blankBytes[i] = (byte) ' ';
         }
         blanks = new String(blankBytes);
     }
 
-    public static String underscoreSpaces(String is) {
-        char[] rootss = is.toCharArray();
-        for (int i = 0; i < rootss.length; i++) {
-            if (rootss[i] == ' ') {
-                rootss[i] = '_';
+    public static String underscoreSpaces(String in) {
+        char[] chars = in.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == ' ') {
+                chars[i] = '_';
             }
         }
-        return new String(rootss);
+        return new String(chars);
     }
 
     public static String escapedUnprintables(String in) {
@@ -34,39 +34,39 @@ public class StringUtils {
         return o.toString();
     }
 
-    public static String[] split(String is) {
-        return split(is, ' ');
+    public static String[] split(String in) {
+        return split(in, ' ');
     }
 
-    public static String[] split(String is, char splitCh) {
-        char[] rootss = is.toCharArray();
+    public static String[] split(String in, char splitCh) {
+        char[] chars = in.toCharArray();
         int pieces = 1;
-        for (int i = 0; i < rootss.length; i++) {
-            if (rootss[i] == splitCh) {
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == splitCh) {
                 pieces++;
             }
         }
-        if (rootss.length == 0 || rootss[rootss.length-1] == splitCh) {
+        if (chars.length == 0 || chars[chars.length-1] == splitCh) {
             pieces--;
         }
         if (pieces == 0) {
-            String[] rback = new String[1];
-            rback[0] = new String(is);
-            return rback;
+            String[] result = new String[1];
+            result[0] = new String(in);
+            return result;
         }
-        String[] rback = new String[pieces];
+        String[] result = new String[pieces];
         int start = 0;
         int current = 0;
-        for (int i = 0; i < rootss.length; i++) {
-            if (rootss[i] == splitCh) {
-                rback[current++] = new String(rootss, start, i - start);
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == splitCh) {
+                result[current++] = new String(chars, start, i - start);
                 start = i+1;
             }
         }
-        if (start != rootss.length) {
-            rback[current++] = new String(rootss, start, rootss.length - start);
+        if (start != chars.length) {
+            result[current++] = new String(chars, start, chars.length - start);
         }
-        return rback;
+        return result;
     }
 
     public static String rightAlign(String in, int width) {
